@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.dalviria.bairavaa.network.RequestHandler;
 import com.dalviria.bairavaa.network.ResponseListener;
 import com.dalviria.bairavaa.utils.CodeSnippet;
 import com.dalviria.bairavaa.view.activity.ViewNewsActivity;
-import com.dalviria.bairavaa.view.widget.DividerItemDecoration;
 
 import java.util.List;
 
