@@ -1,4 +1,4 @@
-// Stand-in for the analytics service: its trackers keep and log their hits and send nothing.
+// Stand-in for the analytics service: its trackers log their hits and send nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
