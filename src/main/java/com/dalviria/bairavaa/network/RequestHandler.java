@@ -39,7 +39,6 @@ public class RequestHandler {
                 responseListener.errorResponse(String.valueOf(error.getMessage()), flag);
             }
         });
-        request.setTag(context);
         AppController.getInstance().getRequestQueue().add(request);
     }
 }
