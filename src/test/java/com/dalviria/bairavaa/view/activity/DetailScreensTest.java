@@ -1,6 +1,5 @@
 package com.dalviria.bairavaa.view.activity;
 
-import static com.dalviria.bairavaa.ApiTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,5 @@
 package com.dalviria.bairavaa.view.activity;
 
-import static com.dalviria.bairavaa.ApiTest.waitUntil;
 import static com.dalviria.bairavaa.view.activity.DetailScreensTest.sample;
 import static com.dalviria.bairavaa.view.activity.DetailScreensTest.text;
 import static org.junit.Assert.assertEquals;

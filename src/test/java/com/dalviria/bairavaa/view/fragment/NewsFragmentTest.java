@@ -1,7 +1,5 @@
 package com.dalviria.bairavaa.view.fragment;
 
-import static com.dalviria.bairavaa.ApiTest.fragment;
-import static com.dalviria.bairavaa.ApiTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
