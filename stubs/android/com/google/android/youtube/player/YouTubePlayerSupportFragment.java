@@ -1,5 +1,6 @@
 // Stand-in for the YouTube player API's support fragment: it plays nothing, and shows which video
-// it was told to load. It reports success to its listener once its view exists.
+// it was told to load. It reports success to its listener once its view exists, and a restored
+// one shows the video that it had.
 package com.google.android.youtube.player;
 
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
 
     private YouTubePlayer.OnInitializedListener listener;
+    private String videoId;
 
     public static YouTubePlayerSupportFragment newInstance() {
         return new YouTubePlayerSupportFragment();
@@ -26,6 +28,10 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final TextView screen = new TextView(inflater.getContext());
         screen.setGravity(Gravity.CENTER);
+        videoId = savedInstanceState == null ? null : savedInstanceState.getString("videoId");
+        if (videoId != null) {
+            screen.setText("Playing video " + videoId);
+        }
         if (listener != null) {
             listener.onInitializationSuccess(this, new YouTubePlayer() {
                 @Override
@@ -33,11 +39,18 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
                 }
 
                 @Override
-                public void loadVideo(String videoId) {
-                    screen.setText("Playing video " + videoId);
+                public void loadVideo(String id) {
+                    videoId = id;
+                    screen.setText("Playing video " + id);
                 }
             }, savedInstanceState != null);
         }
         return screen;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoId", videoId);
     }
 }

@@ -50,10 +50,14 @@ public class VideoActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
-        YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
-        // The player fragment is added to youtube_layout first, then initialized; the result
-        // arrives asynchronously through the listener.
-        getSupportFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerFragment).commit();
+        // A recreated activity reuses its restored player fragment; otherwise a new one is added to
+        // youtube_layout. It is then initialized; the result arrives asynchronously through the
+        // listener.
+        YouTubePlayerSupportFragment youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_layout);
+        if (youTubePlayerFragment == null) {
+            youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerFragment).commit();
+        }
         youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {

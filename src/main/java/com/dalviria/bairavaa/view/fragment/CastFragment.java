@@ -65,6 +65,8 @@ public class CastFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             String url = AppController.getInstance().getBaseUrl() + getString(R.string.url_get_cast);
             RequestHandler.getInstance().postVolley(getActivity(), url, null, mResponseListener, 4);
         } else {
+            // A pull starts the spinner itself, so it is cleared here too.
+            mSwipeRefreshLayout.setRefreshing(false);
             showInternetError();
         }
     }

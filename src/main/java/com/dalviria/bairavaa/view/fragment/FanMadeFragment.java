@@ -92,12 +92,14 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Every listener callback clears the spinner. Without a network it is never started.
+            // Every listener callback clears the spinner.
             mSwipeRefreshLayout.setRefreshing(true);
             // Flag 2 must match the case in successResponse, because only that case clears the
             // spinner on success.
             RequestHandler.getInstance().postVolley(getActivity(), url, parameter, mResponseListener, 2);
         } else {
+            // A pull starts the spinner itself, so it is cleared here too.
+            mSwipeRefreshLayout.setRefreshing(false);
             showInternetError();
         }
     }

@@ -74,13 +74,14 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void callNewsApi() {
         if (CodeSnippet.hasNetworkConnection(getActivity())) {
             // The spinner starts before the request and is cleared by every listener callback.
-            // Without a network it is never started.
             mSwipeRefreshLayout.setRefreshing(true);
             String url = AppController.getInstance().getBaseUrl() + getString(R.string.url_get_latest_news);
             // Flag 0 must match the case in successResponse, because only that case clears the
             // spinner on success.
             RequestHandler.getInstance().postVolley(getActivity(), url, null, mResponseListener, 0);
         } else {
+            // A pull starts the spinner itself, so it is cleared here too.
+            mSwipeRefreshLayout.setRefreshing(false);
             showInternetError();
         }
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.nio.file.Files;
@@ -61,11 +62,17 @@ public class DetailScreensTest extends ApiTest {
     }
 
     @Test
-    public void videoHandsItsIdToThePlayer() throws Exception {
-        VideoActivity activity = open(VideoActivity.class, "isVideoItem", sample("getLatestVideos", VideoResponseDo.class).getVideoItemList().get(1));
-        TextView player = (TextView) ((ViewGroup) activity.findViewById(R.id.youtube_layout)).getChildAt(0);
-        assertEquals("Playing video song0002", player.getText().toString());
-        assertEquals("Banner ad", text(activity, R.id.ads));
+    public void videoHandsItsIdToThePlayerWhichARotationKeeps() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("isVideoItem", sample("getLatestVideos", VideoResponseDo.class).getVideoItemList().get(1));
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        for (int start = 0; start < 2; start++) {
+            ViewGroup players = screen.get().findViewById(R.id.youtube_layout);
+            assertEquals(1, players.getChildCount());
+            assertEquals("Playing video song0002", ((TextView) players.getChildAt(0)).getText().toString());
+            assertEquals("Banner ad", text(screen.get(), R.id.ads));
+            screen.recreate();
+        }
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest extends ApiTest {
@@ -72,7 +78,7 @@ public class NewsFragmentTest extends ApiTest {
     }
 
     @Test
-    public void withoutNetworkItToastsAndSendsNothing() throws Exception {
+    public void withoutNetworkItToastsSendsNothingAndStopsAPull() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,6 +86,17 @@ public class NewsFragmentTest extends ApiTest {
         assertEquals("Internet not available", ShadowToast.getTextOfLatestToast());
         assertFalse(news.mSwipeRefreshLayout.isRefreshing());
         assertNull(news.mRecyclerView.getAdapter());
+
+        // A pull starts the spinner itself before onRefresh; offline, each list stops it again.
+        List<Class<? extends Fragment>> tabs = Arrays.asList(NewsFragment.class, GalleryFragment.class, FanMadeFragment.class, VideoFragment.class, CastFragment.class);
+        for (int tab = 0; tab < tabs.size(); tab++) {
+            ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab);
+            Fragment list = fragment(activity, tabs.get(tab));
+            SwipeRefreshLayout spinner = list.getView().findViewById(R.id.swipe_refresh);
+            spinner.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+            assertFalse(tabs.get(tab).getSimpleName(), spinner.isRefreshing());
+        }
     }
 
     @Test
