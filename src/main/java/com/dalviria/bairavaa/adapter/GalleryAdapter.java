@@ -14,23 +14,23 @@ import java.util.List;
 
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
 
-    List<GalleryItem> mCastDoList;
-    OnGalleryClickListener onCastOnClickListener;
+    List<GalleryItem> mGalleryItemList;
+    OnGalleryClickListener onGalleryClickListener;
 
     /**
      * The list is kept by reference, not copied, so callers that change it must notify the
      * adapter.
      */
-    public GalleryAdapter(List<GalleryItem> data, OnGalleryClickListener onCastOnClickListener) {
-        this.mCastDoList = data;
-        this.onCastOnClickListener = onCastOnClickListener;
+    public GalleryAdapter(List<GalleryItem> data, OnGalleryClickListener onGalleryClickListener) {
+        this.mGalleryItemList = data;
+        this.onGalleryClickListener = onGalleryClickListener;
     }
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         final View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_gallery_image, parent, false);
-        return new GalleryViewHolder(rowView, onCastOnClickListener);
+        return new GalleryViewHolder(rowView, onGalleryClickListener);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
      * of range.
      */
     public GalleryItem getItem(int position) {
-        return mCastDoList.get(position);
+        return mGalleryItemList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return mCastDoList.size();
+        return mGalleryItemList.size();
     }
 }

@@ -14,16 +14,16 @@ import java.util.List;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
 
-    List<NewsItem> mCastDoList;
-    OnNewsClickListener onCastOnClickListener;
+    List<NewsItem> mNewsItemList;
+    OnNewsClickListener onNewsClickListener;
 
     /**
      * The list is kept by reference, not copied, so callers that change it must notify the
      * adapter.
      */
-    public NewsAdapter(List<NewsItem> data, OnNewsClickListener onCastOnClickListener) {
-        this.mCastDoList = data;
-        this.onCastOnClickListener = onCastOnClickListener;
+    public NewsAdapter(List<NewsItem> data, OnNewsClickListener onNewsClickListener) {
+        this.mNewsItemList = data;
+        this.onNewsClickListener = onNewsClickListener;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
         // attachToRoot is false because RecyclerView attaches the row itself. Every row gets the
         // same listener.
         final View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_news, parent, false);
-        return new NewsViewHolder(rowView, onCastOnClickListener);
+        return new NewsViewHolder(rowView, onNewsClickListener);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     }
 
     private NewsItem getItem(int position) {
-        return mCastDoList.get(position);
+        return mNewsItemList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return mCastDoList.size();
+        return mNewsItemList.size();
     }
 }

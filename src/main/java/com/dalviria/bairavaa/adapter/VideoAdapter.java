@@ -14,32 +14,32 @@ import java.util.List;
 
 public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
-    List<VideoItem> mCastDoList;
-    OnVideoClickListener onCastOnClickListener;
+    List<VideoItem> mVideoItemList;
+    OnVideoClickListener onVideoClickListener;
 
     /**
      * The list is kept by reference, not copied, so callers that change it must notify the
      * adapter.
      */
-    public VideoAdapter(List<VideoItem> data, OnVideoClickListener onCastOnClickListener) {
-        this.mCastDoList = data;
-        this.onCastOnClickListener = onCastOnClickListener;
+    public VideoAdapter(List<VideoItem> data, OnVideoClickListener onVideoClickListener) {
+        this.mVideoItemList = data;
+        this.onVideoClickListener = onVideoClickListener;
     }
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_item, parent, false);
-        return new VideoViewHolder(rowView, onCastOnClickListener);
+        return new VideoViewHolder(rowView, onVideoClickListener);
     }
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         // A null entry in the list makes VideoViewHolder.setData throw.
-        holder.setData(mCastDoList.get(position));
+        holder.setData(mVideoItemList.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mCastDoList.size();
+        return mVideoItemList.size();
     }
 }

@@ -14,7 +14,7 @@ public class CastViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     OnCastOnClickListener onCastOnClickListener;
     ImageView mImage;
-    CastDo galleryItem;
+    CastDo castDo;
 
     /**
      * Sets no listener or image view; setData and onClick need the two-argument constructor.
@@ -32,10 +32,10 @@ public class CastViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public void setData(CastDo item) {
-        this.galleryItem = item;
+        this.castDo = item;
         // With a null item or an empty URL, the image view is left as it was.
-        if (galleryItem != null && !TextUtils.isEmpty(galleryItem.getImageUrl())) {
-            AppController.getInstance().loadImage(galleryItem.getImageUrl(), mImage);
+        if (castDo != null && !TextUtils.isEmpty(castDo.getImageUrl())) {
+            AppController.getInstance().loadImage(castDo.getImageUrl(), mImage);
         }
 
     }
@@ -43,6 +43,6 @@ public class CastViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         // The item is null if setData was given null.
-        onCastOnClickListener.onItemClick(galleryItem, getAdapterPosition());
+        onCastOnClickListener.onItemClick(castDo, getAdapterPosition());
     }
 }

@@ -23,9 +23,9 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder implements View.O
         super(itemView);
     }
 
-    public GalleryViewHolder(View rowView, OnGalleryClickListener onCastOnClickListener) {
+    public GalleryViewHolder(View rowView, OnGalleryClickListener onGalleryClickListener) {
         super(rowView);
-        this.onGalleryClickListener = onCastOnClickListener;
+        this.onGalleryClickListener = onGalleryClickListener;
         mImage = (ImageView) rowView.findViewById(R.id.image_gallery);
         // Only the image takes the click, not the whole row as in the cast row.
         mImage.setOnClickListener(this);

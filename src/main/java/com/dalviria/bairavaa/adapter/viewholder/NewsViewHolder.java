@@ -28,9 +28,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         super(itemView);
     }
 
-    public NewsViewHolder(View rowView, OnNewsClickListener onCastOnClickListener) {
+    public NewsViewHolder(View rowView, OnNewsClickListener onNewsClickListener) {
         super(rowView);
-        this.onNewsClickListener = onCastOnClickListener;
+        this.onNewsClickListener = onNewsClickListener;
 
         mTvTitle = (TextView) rowView.findViewById(R.id.tv_article_title);
         mTvTagOne = (TextView) rowView.findViewById(R.id.tv_tag_one);
@@ -65,26 +65,26 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // split drops trailing empty pieces. For example, "action#drama" gives ["action",
             // "drama"] and "action#" gives ["action"]. "#action" gives ["", "action"], so only the
             // second tag shows.
-            String[] tempArray = this.data.getTags().split("#");
+            String[] tags = this.data.getTags().split("#");
             // A string made only of '#' splits to an empty array, so neither tag is shown.
-            if (tempArray.length > 0) {
+            if (tags.length > 0) {
                 try {
 
                     // Only one or two pieces are shown. With three or more, both tags stay hidden.
-                    if (tempArray.length == 1) {
-                        if (!TextUtils.isEmpty(tempArray[0])) {
+                    if (tags.length == 1) {
+                        if (!TextUtils.isEmpty(tags[0])) {
                             mTvTagOne.setVisibility(View.VISIBLE);
-                            mTvTagOne.setText(tempArray[0]);
+                            mTvTagOne.setText(tags[0]);
                         }
 
-                    } else if (tempArray.length == 2) {
-                        if (!TextUtils.isEmpty(tempArray[0])) {
+                    } else if (tags.length == 2) {
+                        if (!TextUtils.isEmpty(tags[0])) {
                             mTvTagOne.setVisibility(View.VISIBLE);
-                            mTvTagOne.setText(tempArray[0]);
+                            mTvTagOne.setText(tags[0]);
                         }
-                        if (!TextUtils.isEmpty(tempArray[1])) {
+                        if (!TextUtils.isEmpty(tags[1])) {
                             mTvTagTwo.setVisibility(View.VISIBLE);
-                            mTvTagTwo.setText(tempArray[1]);
+                            mTvTagTwo.setText(tags[1]);
                         }
                     }
                 } catch (Exception e) {

@@ -26,9 +26,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         super(itemView);
     }
 
-    public VideoViewHolder(View rowView, OnVideoClickListener onCastOnClickListener) {
+    public VideoViewHolder(View rowView, OnVideoClickListener onVideoClickListener) {
         super(rowView);
-        this.onVideoClickListener = onCastOnClickListener;
+        this.onVideoClickListener = onVideoClickListener;
 
         mPoster = (ImageView) rowView.findViewById(R.id.image_poster);
         mTitle = (TextView) rowView.findViewById(R.id.tv_title);
