@@ -28,7 +28,7 @@ public class VideoActivity extends AppCompatActivity {
     /**
      * Holds the VideoItem read from the "isVideoItem" extra; null when the intent carries none.
      */
-    VideoItem castDo;
+    VideoItem videoItem;
     Toolbar mToolbar;
     TextView mToolbarTitle;
 
@@ -38,7 +38,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video);
         AppController.getInstance().trackScreen("Fan Made Detail");
         if (getIntent() != null && getIntent().getExtras() != null) {
-            castDo = (VideoItem) getIntent().getExtras().getSerializable("isVideoItem");
+            videoItem = (VideoItem) getIntent().getExtras().getSerializable("isVideoItem");
         }
         bindActivity();
     }
@@ -61,12 +61,12 @@ public class VideoActivity extends AppCompatActivity {
         youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-                Log.d(TAG, castDo.getVideoId() + "");
+                Log.d(TAG, videoItem.getVideoId() + "");
                 // A restored player already has its video, so loading happens only on a fresh
                 // start and only when a video ID is present.
-                if (!wasRestored && !TextUtils.isEmpty(castDo.getVideoId())) {
+                if (!wasRestored && !TextUtils.isEmpty(videoItem.getVideoId())) {
                     youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-                    youTubePlayer.loadVideo(castDo.getVideoId());
+                    youTubePlayer.loadVideo(videoItem.getVideoId());
                 }
             }
 

@@ -64,7 +64,7 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
         // the click handler a non-null list.
         setAdapter(new ArrayList<GalleryItem>());
 
-        callNewsApi();
+        callFanMadeApi();
     }
 
     List<GalleryItem> galleryItemList;
@@ -79,11 +79,11 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
         gridLayoutManager = null;
         gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mGalleryAdapter = new GalleryAdapter(galleryItemList, onCastOnClickListener);
+        mGalleryAdapter = new GalleryAdapter(galleryItemList, onGalleryClickListener);
         mRecyclerView.setAdapter(mGalleryAdapter);
     }
 
-    private void callNewsApi() {
+    private void callFanMadeApi() {
         if (CodeSnippet.hasNetworkConnection(getActivity())) {
             String url = AppController.getInstance().getBaseUrl() + getString(R.string.url_get_latest_get_fan_made);
             JSONObject parameter = new JSONObject();
@@ -110,11 +110,11 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
             switch (flag) {
                 case 2:
                     if (jsonObject != null) {
-                        GalleryResponseDo newsResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), GalleryResponseDo.class);
+                        GalleryResponseDo galleryResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), GalleryResponseDo.class);
                         // A null result, a missing list or an empty list leaves the current items
                         // on screen.
-                        if (newsResponseDo != null && newsResponseDo.getNewsItemList() != null && newsResponseDo.getNewsItemList().size() > 0) {
-                            setAdapter(newsResponseDo.getNewsItemList());
+                        if (galleryResponseDo != null && galleryResponseDo.getNewsItemList() != null && galleryResponseDo.getNewsItemList().size() > 0) {
+                            setAdapter(galleryResponseDo.getNewsItemList());
                         }
                     }
 
@@ -134,11 +134,11 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
         }
     };
 
-    private OnGalleryClickListener onCastOnClickListener = new OnGalleryClickListener() {
+    private OnGalleryClickListener onGalleryClickListener = new OnGalleryClickListener() {
         @Override
-        public void onItemClick(GalleryItem castResponseDo, int position) {
+        public void onItemClick(GalleryItem galleryItem, int position) {
             Bundle bundle = new Bundle();
-            if (castResponseDo != null) {
+            if (galleryItem != null) {
                 // The whole list plus the position lets the viewer open at the tapped image. If
                 // the item is null, only the position is sent. The cast needs the list to be
                 // Serializable.
@@ -165,6 +165,6 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the same request.
-        callNewsApi();
+        callFanMadeApi();
     }
 }

@@ -64,7 +64,7 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
         // the response arrives.
         setAdapter(new ArrayList<GalleryItem>());
 
-        callNewsApi();
+        callGalleryApi();
     }
 
     List<GalleryItem> galleryItemList;
@@ -78,7 +78,7 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
         gridLayoutManager = null;
         gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mGalleryAdapter = new GalleryAdapter(galleryItemList, onCastOnClickListener);
+        mGalleryAdapter = new GalleryAdapter(galleryItemList, onGalleryClickListener);
         mRecyclerView.setAdapter(mGalleryAdapter);
         // Posted so it runs after the current message, once the new adapter is attached. The
         // staggered grid then reassigns spans for the new items. new Handler() binds to the
@@ -91,7 +91,7 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
         });
     }
 
-    private void callNewsApi() {
+    private void callGalleryApi() {
         if (CodeSnippet.hasNetworkConnection(getActivity())) {
             String url = AppController.getInstance().getBaseUrl() + getString(R.string.url_get_latest_get_fan_made);
             JSONObject parameter = new JSONObject();
@@ -118,10 +118,10 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
             switch (flag) {
                 case 1:
                     if (jsonObject != null) {
-                        GalleryResponseDo newsResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), GalleryResponseDo.class);
+                        GalleryResponseDo galleryResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), GalleryResponseDo.class);
                         // A null result, a missing list or an empty list keeps the current items.
-                        if (newsResponseDo != null && newsResponseDo.getNewsItemList() != null && newsResponseDo.getNewsItemList().size() > 0) {
-                            setAdapter(newsResponseDo.getNewsItemList());
+                        if (galleryResponseDo != null && galleryResponseDo.getNewsItemList() != null && galleryResponseDo.getNewsItemList().size() > 0) {
+                            setAdapter(galleryResponseDo.getNewsItemList());
                         }
                     }
 
@@ -141,9 +141,9 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
         }
     };
 
-    private OnGalleryClickListener onCastOnClickListener = new OnGalleryClickListener() {
+    private OnGalleryClickListener onGalleryClickListener = new OnGalleryClickListener() {
         @Override
-        public void onItemClick(GalleryItem castResponseDo, int position) {
+        public void onItemClick(GalleryItem galleryItem, int position) {
             Bundle bundle = new Bundle();
             // Always sends the whole list with the position, so the viewer can open at the tapped
             // image. The cast needs the list to be Serializable.
@@ -169,6 +169,6 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the same request.
-        callNewsApi();
+        callGalleryApi();
     }
 }

@@ -118,9 +118,9 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private OnNewsClickListener onNewsClickListener = new OnNewsClickListener() {
         @Override
-        public void onItemClick(NewsItem newsResponseDo, int position) {
+        public void onItemClick(NewsItem newsItem, int position) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("isNewsItem", newsResponseDo);
+            bundle.putSerializable("isNewsItem", newsItem);
             navigateToViewNews(bundle);
         }
 

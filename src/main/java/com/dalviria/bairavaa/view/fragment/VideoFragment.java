@@ -45,19 +45,19 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     RecyclerView mRecyclerView;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    LinearLayoutManager gridLayoutManager;
+    LinearLayoutManager linearLayoutManager;
     VideoAdapter mVideoAdapter;
 
     private void bindFragment(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_news);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         // The empty list gives the view an adapter before the response arrives.
         setAdapter(new ArrayList<VideoItem>());
-        callNewsApi();
+        callVideoApi();
     }
 
     /**
@@ -69,7 +69,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         mRecyclerView.setAdapter(mVideoAdapter);
     }
 
-    private void callNewsApi() {
+    private void callVideoApi() {
         if (CodeSnippet.hasNetworkConnection(getActivity())) {
             // The spinner starts before the request and is cleared by every listener callback.
             mSwipeRefreshLayout.setRefreshing(true);
@@ -90,11 +90,11 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
             switch (flag) {
                 case 3:
                     if (jsonObject != null) {
-                        VideoResponseDo newsResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), VideoResponseDo.class);
+                        VideoResponseDo videoResponseDo = CodeSnippet.getObjectFromJson(jsonObject.toString(), VideoResponseDo.class);
                         // A null result, a missing list or an empty list keeps the videos already
                         // shown.
-                        if (newsResponseDo != null && newsResponseDo.getVideoItemList() != null && newsResponseDo.getVideoItemList().size() > 0) {
-                            setAdapter(newsResponseDo.getVideoItemList());
+                        if (videoResponseDo != null && videoResponseDo.getVideoItemList() != null && videoResponseDo.getVideoItemList().size() > 0) {
+                            setAdapter(videoResponseDo.getVideoItemList());
                         }
                     }
 
@@ -118,11 +118,11 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 
         @Override
-        public void onItemClick(VideoItem castResponseDo, int position) {
+        public void onItemClick(VideoItem videoItem, int position) {
             Bundle bundle = new Bundle();
             // Only the tapped video is passed, under "isVideoItem". The position is not sent.
-            bundle.putSerializable("isVideoItem", castResponseDo);
-            navigateToViewImage(bundle);
+            bundle.putSerializable("isVideoItem", videoItem);
+            navigateToVideo(bundle);
         }
 
         @Override
@@ -134,7 +134,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * Opens VideoActivity with the tapped item as an extra.
      */
-    private void navigateToViewImage(Bundle bundle) {
+    private void navigateToVideo(Bundle bundle) {
         Intent intent = new Intent(getActivity(), VideoActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -145,6 +145,6 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the same request.
-        callNewsApi();
+        callVideoApi();
     }
 }
