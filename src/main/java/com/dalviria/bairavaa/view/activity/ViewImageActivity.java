@@ -1,6 +1,8 @@
 package com.dalviria.bairavaa.view.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -193,18 +195,18 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Returns true only when WRITE_EXTERNAL_STORAGE is already granted (0 is PERMISSION_GRANTED).
-     * Otherwise both branches send the same request with code 101 and return false.
+     * Returns true only when WRITE_EXTERNAL_STORAGE is already granted. Otherwise both branches send
+     * the same request with code 101 and return false.
      */
     private boolean checkPermissionStorage() {
         boolean ispermission = true;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
             ispermission = false;
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
 
             }
         }
@@ -217,7 +219,7 @@ public class ViewImageActivity extends AppCompatActivity implements View.OnClick
             case 101: {
                 // An empty grantResults means the request was cancelled; it is treated as a denial
                 // and the settings dialog is shown.
-                if (grantResults.length > 0 && grantResults[0] == 0)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     Toast.makeText(ViewImageActivity.this, "Now you can share picture!", Toast.LENGTH_SHORT).show();
                 else
                     CodeSnippet.showPermissionDialog(this, "Storage Permission!", "To Save & share image.Please turn on storage permission on settings.");

@@ -56,9 +56,8 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        // Two spans, orientation 1 (vertical). setAdapter below replaces this manager straight
-        // away.
-        gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two vertical spans. setAdapter below replaces this manager straight away.
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // An empty list gives the view an adapter before the first response arrives. It also gives
         // the click handler a non-null list.
@@ -76,8 +75,7 @@ public class FanMadeFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void setAdapter(List<GalleryItem> galleryItemList) {
         this.galleryItemList = galleryItemList;
-        gridLayoutManager = null;
-        gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mGalleryAdapter = new GalleryAdapter(galleryItemList, onGalleryClickListener);
         mRecyclerView.setAdapter(mGalleryAdapter);

@@ -58,7 +58,7 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // The empty list gives the view an adapter, and the click handler a non-null list, before
         // the response arrives.
@@ -75,8 +75,7 @@ public class GalleryFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void setAdapter(List<GalleryItem> galleryItemList) {
         this.galleryItemList = galleryItemList;
-        gridLayoutManager = null;
-        gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mGalleryAdapter = new GalleryAdapter(galleryItemList, onGalleryClickListener);
         mRecyclerView.setAdapter(mGalleryAdapter);

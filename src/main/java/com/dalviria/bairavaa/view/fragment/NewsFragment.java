@@ -56,7 +56,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // Added once here so that refreshing does not stack dividers
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         // No adapter is set before this request, so the list has none until the first non-empty
         // response.
         callNewsApi();
